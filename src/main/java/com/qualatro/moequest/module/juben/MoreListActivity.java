@@ -16,7 +16,6 @@ import com.qualatro.moequest.adapter.MoreAdapter;
 import com.qualatro.moequest.adapter.base.AbsRecyclerViewAdapter;
 import com.qualatro.moequest.base.RxBaseActivity;
 import com.qualatro.moequest.model.Essay.Essay;
-import com.qualatro.moequest.module.essay.EssayDetailActivity;
 import com.qualatro.moequest.network.RetrofitHelper;
 import com.qualatro.moequest.utils.SnackbarUtil;
 import com.qualatro.moequest.widget.loadmore.EndlessRecyclerOnScrollListener;
@@ -206,7 +205,7 @@ public class MoreListActivity extends RxBaseActivity implements View.OnClickList
         mAdapter.setOnItemClickListener(new AbsRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, AbsRecyclerViewAdapter.ClickableViewHolder holder) {
-                Intent intent = new Intent(MoreListActivity.this, EssayDetailActivity.class);
+                Intent intent = new Intent(MoreListActivity.this, QuestionDetailActivity.class);
                 intent.putExtra("id",datas.get(position).getEssayId());
                 intent.putExtra("summary",datas.get(position).getEssayContent());
                 startActivity(intent);

@@ -14,12 +14,12 @@ import com.msc.juben.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EssayAdapter extends AbsRecyclerViewAdapter
+public class LetterAdapter extends AbsRecyclerViewAdapter
 {
 
     private List<Essay> essayList = new ArrayList<>();
 
-    public EssayAdapter(RecyclerView recyclerview, List<Essay> essayList)
+    public LetterAdapter(RecyclerView recyclerview, List<Essay> essayList)
     {
         super(recyclerview);
         this.essayList = essayList;

@@ -1,0 +1,69 @@
+package com.qualatro.moequest.module.user;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.qualatro.moequest.base.RxBaseActivity;
+import com.qualatro.moequest.network.RetrofitHelper;
+import com.msc.juben.R;
+
+/**
+ * Stand-in for the sign-in service: no account is checked; the user id entered becomes the
+ * signed-in user for the server calls.
+ */
+public class LoginActivity extends RxBaseActivity implements View.OnClickListener
+{
+
+    private EditText useridEt;
+
+    @Override
+    public int getLayoutId()
+    {
+        return R.layout.activity_login;
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState)
+    {
+
+        ImageView leftIv = (ImageView) findViewById(R.id.ivLeftIv);
+        leftIv.setBackgroundResource(R.mipmap.icon_back);
+        leftIv.setOnClickListener(this);
+        ((TextView) findViewById(R.id.tool_title_tv)).setText("登录");
+        useridEt = (EditText) findViewById(R.id.login_userid_et);
+        findViewById(R.id.login_btn).setOnClickListener(this);
+    }
+
+    @Override
+    public void initToolBar()
+    {
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+
+        switch (view.getId())
+        {
+            case R.id.ivLeftIv:
+                finish();
+                break;
+            case R.id.login_btn:
+                String userid = useridEt.getText().toString().trim();
+                if (userid.equals(""))
+                {
+                    Toast.makeText(this, "请输入用户ID", Toast.LENGTH_SHORT).show();
+                }
+                else
+                {
+                    RetrofitHelper.userid = userid;
+                    finish();
+                }
+                break;
+        }
+    }
+}

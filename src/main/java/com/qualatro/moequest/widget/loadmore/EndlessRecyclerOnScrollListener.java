@@ -1,0 +1,48 @@
+package com.qualatro.moequest.widget.loadmore;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Calls onLoadMore once the last row shows, then waits until the list has grown before it calls
+ * again. The first call comes from the first layout of the list.
+ */
+public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListener
+{
+
+    private int previousTotal = 0;
+
+    private boolean loading = true;
+
+    private int currentPage = 1;
+
+    private LinearLayoutManager mLinearLayoutManager;
+
+    public EndlessRecyclerOnScrollListener(LinearLayoutManager linearLayoutManager)
+    {
+
+        this.mLinearLayoutManager = linearLayoutManager;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy)
+    {
+
+        super.onScrolled(recyclerView, dx, dy);
+        int totalItemCount = mLinearLayoutManager.getItemCount();
+        int lastVisibleItem = mLinearLayoutManager.findLastVisibleItemPosition();
+        if (loading && totalItemCount > previousTotal)
+        {
+            loading = false;
+            previousTotal = totalItemCount;
+        }
+        if (!loading && lastVisibleItem >= totalItemCount - 1)
+        {
+            currentPage++;
+            onLoadMore(currentPage);
+            loading = true;
+        }
+    }
+
+    public abstract void onLoadMore(int currentPage);
+}
