@@ -3,6 +3,7 @@ package com.qualatro.moequest;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -34,12 +36,29 @@ public class Screens {
         }
     }
 
+    /** Runs what the main looper has due now. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Creates, starts and resumes the activity that the given intent, started by an earlier screen, names. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent started) throws Exception {
         Class<T> clazz = (Class<T>) Class.forName(started.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(clazz, started).setup();
         return controller.get();
+    }
+
+    /** Starts the app from its manifest's launcher entry. */
+    public static <T extends Activity> T launch() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Taps the view with the given id and opens the screen that the tap started. */
+    public static <T extends Activity> T tap(Activity from, int id) throws Exception {
+        from.findViewById(id).performClick();
+        return open(next(from));
     }
 
     public static Intent next(Activity from) {

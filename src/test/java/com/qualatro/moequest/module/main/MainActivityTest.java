@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.qualatro.moequest.MoeQuestApp;
 import com.qualatro.moequest.Screens;
 import com.qualatro.moequest.toutiao.config.TTAdManagerHolder;
@@ -23,9 +21,7 @@ public class MainActivityTest {
 
     @Test
     public void startsOnHomeAndSwitchesToCategoryTab() throws Exception {
-        MoeQuestApp app = (MoeQuestApp) RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity main = Screens.open(launch);
+        MainActivity main = Screens.launch();
 
         assertTrue(main.findViewById(R.id.item1_ll).isShown());
         assertTrue(Screens.texts(main.getWindow().getDecorView()).contains("趣味"));
