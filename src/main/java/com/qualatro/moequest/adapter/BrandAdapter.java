@@ -131,7 +131,7 @@ public class BrandAdapter extends BaseAdapter {
 			}
 		});
 
-		if (positions.contains(position)) {
+		if (positions.contains(labels.get(position).getLocation())) {
 			holder.layout.setBackgroundResource(R.drawable.item_common_red_backgroud);
 			((ImageView)holder.layout.findViewById(R.id.brand_gridview_item_iv)).setImageBitmap(
 					BitmapFactory.decodeResource(

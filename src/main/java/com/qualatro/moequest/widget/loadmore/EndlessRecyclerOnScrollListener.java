@@ -4,8 +4,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Calls onLoadMore once the last row shows, then waits until the list has grown before it calls
- * again. The first call comes from the first layout of the list.
+ * Calls onLoadMore once the last row shows, then waits until the list has grown, or has been
+ * loaded again from its start, before it calls again. The first call comes from the first layout
+ * of the list.
  */
 public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListener
 {
@@ -31,6 +32,12 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
         super.onScrolled(recyclerView, dx, dy);
         int totalItemCount = mLinearLayoutManager.getItemCount();
         int lastVisibleItem = mLinearLayoutManager.findLastVisibleItemPosition();
+        if (totalItemCount < previousTotal)
+        {
+            // The list was loaded again from its start.
+            previousTotal = totalItemCount;
+            loading = false;
+        }
         if (loading && totalItemCount > previousTotal)
         {
             loading = false;

@@ -64,12 +64,16 @@ public class QuestionListActivityTest {
         assertEquals(View.VISIBLE, footer.getVisibility());
         Screens.waitFor(() -> rows(list) == 25);
         assertEquals(View.GONE, footer.getVisibility());
+        list.mRecyclerView.scrollBy(0, 100000);
+        Screens.waitFor(() -> footer.getVisibility() == View.GONE);
 
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.mSwipeRefreshLayout)).onRefresh();
         Screens.waitFor(() -> rows(list) == 20);
         assertFalse(list.mSwipeRefreshLayout.isRefreshing());
+        list.mRecyclerView.scrollBy(0, 100000);
+        Screens.waitFor(() -> rows(list) == 25);
     }
 
     @Test
