@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -63,6 +64,13 @@ public class Screens {
 
     public static Intent next(Activity from) {
         return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The texts of the list's row at the position, scrolled into view. */
+    public static List<String> row(RecyclerView recyclerView, int position) {
+        recyclerView.scrollToPosition(position);
+        idle();
+        return texts(recyclerView.findViewHolderForAdapterPosition(position).itemView);
     }
 
     /** The texts of all shown TextViews under the view, in layout order. */

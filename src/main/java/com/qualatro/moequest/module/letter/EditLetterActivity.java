@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.qualatro.moequest.base.RxBaseActivity;
@@ -40,10 +38,6 @@ public class EditLetterActivity extends RxBaseActivity implements View.OnClickLi
     public void initViews(Bundle savedInstanceState)
     {
 
-        ImageView leftIv = (ImageView) findViewById(R.id.ivLeftIv);
-        leftIv.setBackgroundResource(R.mipmap.icon_back);
-        leftIv.setOnClickListener(this);
-        ((TextView) findViewById(R.id.tool_title_tv)).setText("写趣事");
         titleEt = (EditText) findViewById(R.id.letter_title_et);
         contentEt = (EditText) findViewById(R.id.letter_content_et);
         findViewById(R.id.letter_send_btn).setOnClickListener(this);
@@ -52,6 +46,8 @@ public class EditLetterActivity extends RxBaseActivity implements View.OnClickLi
     @Override
     public void initToolBar()
     {
+
+        initBackToolBar("写趣事");
     }
 
     private void send()
@@ -93,14 +89,6 @@ public class EditLetterActivity extends RxBaseActivity implements View.OnClickLi
     public void onClick(View view)
     {
 
-        switch (view.getId())
-        {
-            case R.id.ivLeftIv:
-                finish();
-                break;
-            case R.id.letter_send_btn:
-                send();
-                break;
-        }
+        send();
     }
 }

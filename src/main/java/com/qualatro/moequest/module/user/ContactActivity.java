@@ -3,9 +3,6 @@ package com.qualatro.moequest.module.user;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.qualatro.moequest.adapter.MyMessageAdapter;
 import com.qualatro.moequest.base.RxBaseActivity;
@@ -30,7 +27,7 @@ import rx.schedulers.Schedulers;
 /**
  * The server's messages: each sender's avatar, name, text and time.
  */
-public class ContactActivity extends RxBaseActivity implements View.OnClickListener
+public class ContactActivity extends RxBaseActivity
 {
 
     private RecyclerView mRecyclerView;
@@ -49,10 +46,6 @@ public class ContactActivity extends RxBaseActivity implements View.OnClickListe
     public void initViews(Bundle savedInstanceState)
     {
 
-        ImageView leftIv = (ImageView) findViewById(R.id.ivLeftIv);
-        leftIv.setBackgroundResource(R.mipmap.icon_back);
-        leftIv.setOnClickListener(this);
-        ((TextView) findViewById(R.id.tool_title_tv)).setText("消息");
         mRecyclerView = (RecyclerView) findViewById(R.id.recycle);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new MyMessageAdapter(mRecyclerView, users);
@@ -63,6 +56,8 @@ public class ContactActivity extends RxBaseActivity implements View.OnClickListe
     @Override
     public void initToolBar()
     {
+
+        initBackToolBar("消息");
     }
 
     public void getData()
@@ -108,15 +103,5 @@ public class ContactActivity extends RxBaseActivity implements View.OnClickListe
                         SnackbarUtil.showMessage(mRecyclerView, getString(R.string.error_message));
                     }
                 });
-    }
-
-    @Override
-    public void onClick(View view)
-    {
-
-        if (view.getId() == R.id.ivLeftIv)
-        {
-            finish();
-        }
     }
 }

@@ -3,8 +3,6 @@ package com.qualatro.moequest.module.user;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.qualatro.moequest.base.RxBaseActivity;
@@ -30,10 +28,6 @@ public class LoginActivity extends RxBaseActivity implements View.OnClickListene
     public void initViews(Bundle savedInstanceState)
     {
 
-        ImageView leftIv = (ImageView) findViewById(R.id.ivLeftIv);
-        leftIv.setBackgroundResource(R.mipmap.icon_back);
-        leftIv.setOnClickListener(this);
-        ((TextView) findViewById(R.id.tool_title_tv)).setText("登录");
         useridEt = (EditText) findViewById(R.id.login_userid_et);
         findViewById(R.id.login_btn).setOnClickListener(this);
     }
@@ -41,29 +35,23 @@ public class LoginActivity extends RxBaseActivity implements View.OnClickListene
     @Override
     public void initToolBar()
     {
+
+        initBackToolBar("登录");
     }
 
     @Override
     public void onClick(View view)
     {
 
-        switch (view.getId())
+        String userid = useridEt.getText().toString().trim();
+        if (userid.equals(""))
         {
-            case R.id.ivLeftIv:
-                finish();
-                break;
-            case R.id.login_btn:
-                String userid = useridEt.getText().toString().trim();
-                if (userid.equals(""))
-                {
-                    Toast.makeText(this, "请输入用户ID", Toast.LENGTH_SHORT).show();
-                }
-                else
-                {
-                    RetrofitHelper.userid = userid;
-                    finish();
-                }
-                break;
+            Toast.makeText(this, "请输入用户ID", Toast.LENGTH_SHORT).show();
+        }
+        else
+        {
+            RetrofitHelper.userid = userid;
+            finish();
         }
     }
 }

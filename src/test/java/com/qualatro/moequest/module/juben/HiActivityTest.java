@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.qualatro.moequest.Screens;
@@ -39,12 +38,6 @@ public class HiActivityTest {
         return hi.mRecyclerView.getAdapter().getItemCount() - 2;
     }
 
-    static List<String> row(RecyclerView recyclerView, int position) {
-        recyclerView.scrollToPosition(position);
-        Screens.idle();
-        return Screens.texts(recyclerView.findViewHolderForAdapterPosition(position).itemView);
-    }
-
     @Test
     public void listsStoriesUnderItsHeaderPageByPage() throws Exception {
         HiActivity hi = openFromHome();
@@ -52,7 +45,7 @@ public class HiActivityTest {
         assertEquals(20, stories(hi));
         assertEquals(hi.getLayoutInflater().inflate(R.layout.item_lielisthead, null).getClass(),
                 hi.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.getClass());
-        List<String> story = row(hi.mRecyclerView, 1);
+        List<String> story = Screens.row(hi.mRecyclerView, 1);
         assertEquals(3, story.size());
         assertFalse(story.get(1).contains("<p>"));
 
@@ -78,7 +71,7 @@ public class HiActivityTest {
         text.setText("今天发生了一件好玩的事。");
         edit.findViewById(R.id.letter_send_btn).performClick();
         Screens.waitFor(edit::isFinishing);
-        Screens.waitFor(() -> row(hi.mRecyclerView, 1).get(0).equals(title.getText().toString()));
+        Screens.waitFor(() -> Screens.row(hi.mRecyclerView, 1).get(0).equals(title.getText().toString()));
     }
 
     @Test

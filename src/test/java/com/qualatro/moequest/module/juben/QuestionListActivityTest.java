@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.qualatro.moequest.Screens;
@@ -39,19 +38,13 @@ public class QuestionListActivityTest {
         return list.mRecyclerView.getAdapter().getItemCount() - 1;
     }
 
-    static List<String> row(RecyclerView recyclerView, int position) {
-        recyclerView.scrollToPosition(position);
-        Screens.idle();
-        return Screens.texts(recyclerView.findViewHolderForAdapterPosition(position).itemView);
-    }
-
     @Test
     public void listsTheQuestionsOfItsTypeWithoutTheirAnswers() throws Exception {
         QuestionListActivity list = openFirstTile();
 
         assertEquals("趣味", list.titleTv.getText().toString());
         assertEquals(20, rows(list));
-        List<String> first = row(list.mRecyclerView, 0);
+        List<String> first = Screens.row(list.mRecyclerView, 0);
         assertEquals("什么床不能睡？", first.get(0));
         assertTrue(first.get(first.size() - 1).contains("2026-10-27"));
     }
@@ -79,7 +72,7 @@ public class QuestionListActivityTest {
     @Test
     public void tappingARowOpensThatRowsQuestion() throws Exception {
         QuestionListActivity list = openFirstTile();
-        String title = row(list.mRecyclerView, 2).get(0);
+        String title = Screens.row(list.mRecyclerView, 2).get(0);
 
         list.mRecyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
         QuestionDetailActivity detail = Screens.open(Screens.next(list));
