@@ -8,7 +8,7 @@ import android.util.Log;
 public class LogUtil
 {
 
-    private static final String TAG = "MoeQuest";
+    private static final String TAG = "juben";
 
     public static void all(String msg)
     {
