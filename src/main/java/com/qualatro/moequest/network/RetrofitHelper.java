@@ -29,13 +29,22 @@ public class RetrofitHelper
         return createApi(MeiziTuService.class);
     }
 
-    private static <T> T createApi(Class<T> clazz)
+    private static Retrofit retrofit;
+
+    /**
+     * One Retrofit, and so one HTTP client with its connections, serves every call. It is built on
+     * first use, once the app has its context.
+     */
+    private static synchronized <T> T createApi(Class<T> clazz)
     {
 
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MoeQuestApp.getContext().getString(R.string.server_url))
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .build();
+        if (retrofit == null)
+        {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(MoeQuestApp.getContext().getString(R.string.server_url))
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .build();
+        }
         return retrofit.create(clazz);
     }
 }
