@@ -32,13 +32,9 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
         super.onScrolled(recyclerView, dx, dy);
         int totalItemCount = mLinearLayoutManager.getItemCount();
         int lastVisibleItem = mLinearLayoutManager.findLastVisibleItemPosition();
-        if (totalItemCount < previousTotal)
-        {
-            // The list was loaded again from its start.
-            previousTotal = totalItemCount;
-            loading = false;
-        }
-        if (loading && totalItemCount > previousTotal)
+        // The wait ends when the list has grown, or has shrunk because it was loaded again from
+        // its start.
+        if (totalItemCount < previousTotal || (loading && totalItemCount > previousTotal))
         {
             loading = false;
             previousTotal = totalItemCount;
