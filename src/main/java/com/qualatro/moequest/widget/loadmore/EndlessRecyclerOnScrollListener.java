@@ -5,8 +5,8 @@ import android.support.v7.widget.RecyclerView;
 
 /**
  * Calls onLoadMore once the last row shows, then waits until the list has grown, or has been
- * loaded again from its start, before it calls again. The first call comes from the first layout
- * of the list.
+ * loaded again from its start with its end out of sight, before it calls again. The first call
+ * comes from the first layout of the list.
  */
 public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListener
 {
@@ -32,9 +32,14 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
         super.onScrolled(recyclerView, dx, dy);
         int totalItemCount = mLinearLayoutManager.getItemCount();
         int lastVisibleItem = mLinearLayoutManager.findLastVisibleItemPosition();
-        // The wait ends when the list has grown, or has shrunk because it was loaded again from
-        // its start.
-        if (totalItemCount < previousTotal || (loading && totalItemCount > previousTotal))
+        if (totalItemCount < previousTotal)
+        {
+            // The list was loaded again from its start. Shown to its end, it was emptied and
+            // waits for its first page; else that page is there and the wait ends.
+            previousTotal = totalItemCount;
+            loading = lastVisibleItem >= totalItemCount - 1;
+        }
+        else if (loading && totalItemCount > previousTotal)
         {
             loading = false;
             previousTotal = totalItemCount;

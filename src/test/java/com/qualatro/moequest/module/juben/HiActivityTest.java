@@ -72,6 +72,11 @@ public class HiActivityTest {
         edit.findViewById(R.id.letter_send_btn).performClick();
         Screens.waitFor(edit::isFinishing);
         Screens.waitFor(() -> Screens.row(hi.mRecyclerView, 1).get(0).equals(title.getText().toString()));
+        Thread.sleep(500);
+        Screens.idle();
+        assertEquals(20, stories(hi));
+        hi.mRecyclerView.scrollBy(0, 100000);
+        Screens.waitFor(() -> stories(hi) > 20);
     }
 
     @Test
