@@ -5,13 +5,15 @@ import android.support.v7.widget.RecyclerView;
 
 /**
  * Calls onLoadMore once the last row shows, then waits until the list has grown, or has been
- * loaded again from its start with its end out of sight, before it calls again. The first call
- * comes from the first layout of the list.
+ * loaded again from its start with its first page there, before it calls again. The first call
+ * comes from the first layout of the list, which holds none of its pages yet.
  */
 public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListener
 {
 
     private int previousTotal = 0;
+
+    private int emptyTotal = -1;
 
     private boolean loading = true;
 
@@ -32,12 +34,16 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
         super.onScrolled(recyclerView, dx, dy);
         int totalItemCount = mLinearLayoutManager.getItemCount();
         int lastVisibleItem = mLinearLayoutManager.findLastVisibleItemPosition();
+        if (emptyTotal < 0)
+        {
+            emptyTotal = totalItemCount;
+        }
         if (totalItemCount < previousTotal)
         {
-            // The list was loaded again from its start. Shown to its end, it was emptied and
-            // waits for its first page; else that page is there and the wait ends.
+            // The list was loaded again from its start. Emptied, it waits for its first page;
+            // else that page is there and the wait ends.
             previousTotal = totalItemCount;
-            loading = lastVisibleItem >= totalItemCount - 1;
+            loading = totalItemCount <= emptyTotal;
         }
         else if (loading && totalItemCount > previousTotal)
         {

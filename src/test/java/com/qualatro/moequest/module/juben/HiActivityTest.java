@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.EditText;
 
 import com.qualatro.moequest.Screens;
@@ -11,12 +12,14 @@ import com.qualatro.moequest.TestServer;
 import com.qualatro.moequest.module.letter.EditLetterActivity;
 import com.msc.juben.R;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +57,20 @@ public class HiActivityTest {
 
         hi.leftIv.performClick();
         assertTrue(hi.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "h6000dp")
+    public void aPullToRefreshOfAListThatFitsOnScreenLoadsAllItsPagesAgain() throws Exception {
+        HiActivity hi = openFromHome();
+        Screens.waitFor(() -> stories(hi) > 20);
+        int all = stories(hi);
+
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(hi.mSwipeRefreshLayout)).onRefresh();
+        assertEquals(0, stories(hi));
+        Screens.waitFor(() -> stories(hi) == all);
     }
 
     @Test
