@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.EditText;
 
 import com.qualatro.moequest.Screens;
@@ -12,7 +11,6 @@ import com.qualatro.moequest.TestServer;
 import com.qualatro.moequest.module.letter.EditLetterActivity;
 import com.msc.juben.R;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Before;
@@ -66,9 +64,7 @@ public class HiActivityTest {
         Screens.waitFor(() -> stories(hi) > 20);
         int all = stories(hi);
 
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(hi.mSwipeRefreshLayout)).onRefresh();
+        Screens.pullToRefresh(hi.mSwipeRefreshLayout);
         assertEquals(0, stories(hi));
         Screens.waitFor(() -> stories(hi) == all);
     }

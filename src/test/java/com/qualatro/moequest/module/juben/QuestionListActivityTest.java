@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.qualatro.moequest.Screens;
 import com.qualatro.moequest.TestServer;
 import com.msc.juben.R;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Before;
@@ -60,9 +58,7 @@ public class QuestionListActivityTest {
         list.mRecyclerView.scrollBy(0, 100000);
         Screens.waitFor(() -> footer.getVisibility() == View.GONE);
 
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.mSwipeRefreshLayout)).onRefresh();
+        Screens.pullToRefresh(list.mSwipeRefreshLayout);
         Screens.waitFor(() -> rows(list) == 20);
         assertFalse(list.mSwipeRefreshLayout.isRefreshing());
         list.mRecyclerView.scrollBy(0, 100000);
