@@ -43,7 +43,7 @@ public class ZiPaiMeiziAdapter extends AbsRecyclerViewAdapter {
             // Clears what Glide last attached to this view before the recycled holder is bound
             // again.
             Glide.clear(itemViewHolder.mImageView);
-            // Load at original size and put the drawable into the view from the listener
+            // Load at original size into the view, so that the clear above cancels it
             Glide.with(this.getContext())
                     .load(meiziList.get(position).getImageurl())
                     .crossFade(0)
@@ -60,15 +60,13 @@ public class ZiPaiMeiziAdapter extends AbsRecyclerViewAdapter {
 
                                   @Override
                                   public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                                      // The target below is not tied to this view, so this call is
-                                      // the only place the image reaches mImageView.
                                       itemViewHolder.mImageView.setImageDrawable(resource);
-                                      // Returning false lets the size-only target also receive the
+                                      // Returning false lets the view's target also receive the
                                       // resource.
                                       return false;
                                   }
                               }
-                    ).into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+                    ).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).into(itemViewHolder.mImageView);
                     // The image URL is stored under the R.string.app_name key for click handling
                     // to read.
                     itemViewHolder.mImageView.setTag(R.string.app_name, meiziList.get(position).getImageurl());

@@ -48,5 +48,12 @@ public class ZiPaiMeiziAdapterTest {
             assertEquals(images.get(i).getImageurl(), ViewCompat.getTransitionName(row));
             Screens.waitFor(() -> row.getDrawable() != null && row.getDrawable().getIntrinsicWidth() == 80);
         }
+
+        // A row bound again to another image shows the placeholder, not the image it held.
+        images.get(0).setImageurl("http://127.0.0.1:8089/images/none.png");
+        RecyclerView.ViewHolder first = recyclerView.findViewHolderForAdapterPosition(0);
+        recyclerView.getAdapter().bindViewHolder(first, 0);
+        ImageView row = first.itemView.findViewById(R.id.item_home_img);
+        Screens.waitFor(() -> row.getDrawable() != null && row.getDrawable().getIntrinsicWidth() == 64);
     }
 }
