@@ -167,6 +167,7 @@ int flag=0;
                     @Override
                     public void call(Throwable throwable) {
                         footView.setVisibility(View.GONE);
+                        mIsRefreshing = false;
                         SnackbarUtil.showMessage(mRecyclerView, getString(R.string.error_message));
                         mSwipeRefreshLayout.post(new Runnable() {
                             @Override
@@ -258,6 +259,7 @@ int flag=0;
             public void onRefresh() {
                 page = 1;
                 datas.clear();
+                mAdapter.notifyDataSetChanged();
                 mIsRefreshing = true;
                 getData();
             }

@@ -170,6 +170,7 @@ public class MoreListActivity extends RxBaseActivity implements View.OnClickList
                 // On failure the footer is hidden and the spinner is stopped through post, which
                 // queues the call after any pending layout work.
                 footView.setVisibility(View.GONE);
+                mIsRefreshing = false;
                 /**
                  * SnackBar显示信息
                  */
@@ -189,9 +190,9 @@ public class MoreListActivity extends RxBaseActivity implements View.OnClickList
 
     private void finishTask() {
         // For page 1: 1*20-20-1 = -1, so the whole list is refreshed. For page 2: 2*20-20-1 = 19,
-        // so 20 items from index 19 are notified.
+        // so the items added from index 20 on are notified as inserted.
         if (page * pageNum - pageNum - 1 > 0) {
-            mAdapter.notifyItemRangeChanged((page * pageNum - pageNum - 1), pageNum);
+            mAdapter.notifyItemRangeInserted(page * pageNum - pageNum, datas.size() - (page * pageNum - pageNum));
         } else {
             mAdapter.notifyDataSetChanged();
         }
@@ -255,6 +256,7 @@ public class MoreListActivity extends RxBaseActivity implements View.OnClickList
                 // not kept.
                 page = 1;
                 datas.clear();
+                mAdapter.notifyDataSetChanged();
                 mIsRefreshing = true;
                 try {
                     getData();

@@ -251,6 +251,8 @@ public class QuestionListActivity extends RxBaseActivity implements View.OnClick
 
                         footView.setVisibility(View.GONE);
 
+                        mIsRefreshing = false;
+
                         SnackbarUtil.showMessage(mRecyclerView, getString(R.string.error_message));
 
                         mSwipeRefreshLayout.post(new Runnable()
@@ -273,12 +275,12 @@ public class QuestionListActivity extends RxBaseActivity implements View.OnClick
     private void finishTask()
     {
 
-        // Example: page 2 with pageNum 20 gives start 19 and notifies 20 rows from index 19. Page
-        // 1 gives -1, so a full refresh is done.
+        // Example: page 2 with pageNum 20 gives 19, and the rows added from index 20 on are
+        // notified as inserted. Page 1 gives -1, so a full refresh is done.
         if((page * pageNum) - pageNum - 1 > 0)
         {
 
-            mAdapter.notifyItemRangeChanged(page * pageNum - pageNum - 1, pageNum);
+            mAdapter.notifyItemRangeInserted(page * pageNum - pageNum, datas.size() - (page * pageNum - pageNum));
 
         }
         else
@@ -385,10 +387,12 @@ public class QuestionListActivity extends RxBaseActivity implements View.OnClick
             {
 
                 // A pull-to-refresh starts again from page 1 with an empty list. Touches stay
-                // blocked until finishTask.
+                // blocked until the reply or the failure arrives.
                 page = 1;
 
                 datas.clear();
+
+                mAdapter.notifyDataSetChanged();
 
                 mIsRefreshing = true;
 

@@ -16,6 +16,8 @@ import com.qualatro.moequest.module.main.MainActivity;
 import com.qualatro.moequest.widget.RatioImageView;
 import com.msc.juben.R;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,5 +70,20 @@ public class MoreListActivityTest {
         assertNotNull(detail);
         Screens.waitFor(() -> detail.essaytitleTv.getText().length() > 0);
         assertEquals(title, detail.essaytitleTv.getText().toString());
+    }
+
+    @Test
+    public void aFailedRefreshShowsNoneOfTheOldRows() throws Exception {
+        MoreListActivity list = Screens.tap(categoryTab(), R.id.item0_btn);
+        Screens.waitFor(() -> list.mRecyclerView.getAdapter().getItemCount() == 5);
+        TestServer.stop();
+        try {
+            Screens.pullToRefresh(list.mSwipeRefreshLayout);
+            String message = list.getString(R.string.error_message);
+            Screens.waitFor(() -> Screens.texts(list.getWindow().getDecorView()).contains(message));
+            assertEquals(Arrays.asList(), Screens.texts(list.mRecyclerView));
+        } finally {
+            TestServer.start();
+        }
     }
 }

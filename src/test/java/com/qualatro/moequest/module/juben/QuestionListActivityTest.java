@@ -10,6 +10,7 @@ import com.qualatro.moequest.Screens;
 import com.qualatro.moequest.TestServer;
 import com.msc.juben.R;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -84,6 +85,20 @@ public class QuestionListActivityTest {
             String message = list.getString(R.string.error_message);
             Screens.waitFor(() -> Screens.texts(list.getWindow().getDecorView()).contains(message));
             assertEquals(0, rows(list));
+        } finally {
+            TestServer.start();
+        }
+    }
+
+    @Test
+    public void aFailedRefreshShowsNoneOfTheOldRows() throws Exception {
+        QuestionListActivity list = openFirstTile();
+        TestServer.stop();
+        try {
+            Screens.pullToRefresh(list.mSwipeRefreshLayout);
+            String message = list.getString(R.string.error_message);
+            Screens.waitFor(() -> Screens.texts(list.getWindow().getDecorView()).contains(message));
+            assertEquals(Arrays.asList(), Screens.texts(list.mRecyclerView));
         } finally {
             TestServer.start();
         }
