@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.msc.juben.R;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -63,6 +65,18 @@ public class Screens {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** Pulls to refresh with the server stand-in down, waits for the error message, then starts the server again. */
+    public static void pullToRefreshWithServerDown(Activity activity, SwipeRefreshLayout layout) throws Exception {
+        TestServer.stop();
+        try {
+            pullToRefresh(layout);
+            String message = activity.getString(R.string.error_message);
+            waitFor(() -> texts(activity.getWindow().getDecorView()).contains(message));
+        } finally {
+            TestServer.start();
+        }
     }
 
     /** Taps the view with the given id and opens the screen that the tap started. */

@@ -76,14 +76,20 @@ public class MoreListActivityTest {
     public void aFailedRefreshShowsNoneOfTheOldRows() throws Exception {
         MoreListActivity list = Screens.tap(categoryTab(), R.id.item0_btn);
         Screens.waitFor(() -> list.mRecyclerView.getAdapter().getItemCount() == 5);
-        TestServer.stop();
-        try {
-            Screens.pullToRefresh(list.mSwipeRefreshLayout);
-            String message = list.getString(R.string.error_message);
-            Screens.waitFor(() -> Screens.texts(list.getWindow().getDecorView()).contains(message));
-            assertEquals(Arrays.asList(), Screens.texts(list.mRecyclerView));
-        } finally {
-            TestServer.start();
+        Screens.waitFor(() -> imagesLoaded(list.mRecyclerView));
+        Screens.pullToRefreshWithServerDown(list, list.mSwipeRefreshLayout);
+        assertEquals(Arrays.asList(), Screens.texts(list.mRecyclerView));
+    }
+
+    /** Whether every image the rows show has come, so no row changes on its own any more. */
+    static boolean imagesLoaded(RecyclerView rows) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            RatioImageView image = rows.getChildAt(i).findViewById(R.id.item_img);
+            if (image != null && image.isShown() && !(image.getDrawable() instanceof TransitionDrawable
+                    || image.getDrawable() instanceof GlideBitmapDrawable)) {
+                return false;
+            }
         }
+        return true;
     }
 }

@@ -93,14 +93,7 @@ public class QuestionListActivityTest {
     @Test
     public void aFailedRefreshShowsNoneOfTheOldRows() throws Exception {
         QuestionListActivity list = openFirstTile();
-        TestServer.stop();
-        try {
-            Screens.pullToRefresh(list.mSwipeRefreshLayout);
-            String message = list.getString(R.string.error_message);
-            Screens.waitFor(() -> Screens.texts(list.getWindow().getDecorView()).contains(message));
-            assertEquals(Arrays.asList(), Screens.texts(list.mRecyclerView));
-        } finally {
-            TestServer.start();
-        }
+        Screens.pullToRefreshWithServerDown(list, list.mSwipeRefreshLayout);
+        assertEquals(Arrays.asList(), Screens.texts(list.mRecyclerView));
     }
 }
