@@ -56,8 +56,8 @@ public class BrandAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.brand_gridview_item, parent, false);
 			holder = new Holder();
-			holder.item = (ImageView)convertView.findViewById(R.id.brand_gridview_item_iv);
-			holder.layout = (RelativeLayout)convertView.findViewById(R.id.brand_gridview_item_layout);
+			holder.item = convertView.findViewById(R.id.brand_gridview_item_iv);
+			holder.layout = convertView.findViewById(R.id.brand_gridview_item_layout);
 			convertView.setTag(holder);
 		}else{
 			holder = (Holder)convertView.getTag();

@@ -93,10 +93,10 @@ public class MoreAdapter extends AbsRecyclerViewAdapter {
         public ItemViewHolder(View view) {
             super(view);
             this.item=view;
-            mTitle=(TextView) $(R.id.item_essay_title);
-            mContent=(TextView) $(R.id.item_essay_content);
-            mTime=(TextView) $(R.id.item_essay_time);
-            mImg=(RatioImageView) $(R.id.item_img);
+            mTitle=$(R.id.item_essay_title);
+            mContent=$(R.id.item_essay_content);
+            mTime=$(R.id.item_essay_time);
+            mImg=$(R.id.item_img);
             // Sets a 400 by 200 original size, a 2:1 width to height ratio for the image slot.
             mImg.setOriginalSize(400,200);
         }

@@ -68,10 +68,10 @@ public class MyMessageAdapter extends AbsRecyclerViewAdapter {
         public ItemViewHolder(View view) {
             super(view);
             this.item=view;
-            mCircleImageView=(CircleImageView) $(R.id.headimg_iv);
-            mNameTv=(TextView) $(R.id.name_tv);
-            mMessageTv=(TextView) $(R.id.message_tv);
-            mTimeTv=(TextView) $(R.id.time_tv);
+            mCircleImageView=$(R.id.headimg_iv);
+            mNameTv=$(R.id.name_tv);
+            mMessageTv=$(R.id.message_tv);
+            mTimeTv=$(R.id.time_tv);
         }
     }
 }

@@ -67,9 +67,9 @@ public class QuestionAdapter extends AbsRecyclerViewAdapter {
         public ItemViewHolder(View view) {
             super(view);
             this.item=view;
-            mTitle=(TextView) $(R.id.item_essay_title);
-            mContent=(TextView) $(R.id.item_essay_content);
-            mTime=(TextView) $(R.id.item_essay_time);
+            mTitle=$(R.id.item_essay_title);
+            mContent=$(R.id.item_essay_content);
+            mTime=$(R.id.item_essay_time);
         }
     }
 }

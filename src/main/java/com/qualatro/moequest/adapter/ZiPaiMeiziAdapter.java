@@ -88,7 +88,7 @@ public class ZiPaiMeiziAdapter extends AbsRecyclerViewAdapter {
 
         public ItemViewHolder(View view) {
             super(view);
-            mImageView=(ImageView) $(R.id.item_home_img);
+            mImageView=$(R.id.item_home_img);
         }
     }
 }

@@ -85,11 +85,10 @@ public abstract class AbsRecyclerViewAdapter extends RecyclerView.Adapter<AbsRec
             return parentView;
         }
 
-        @SuppressWarnings("unchecked")
         public <T extends View> T $(@IdRes int id)
         {
 
-            return (T) parentView.findViewById(id);
+            return parentView.findViewById(id);
         }
     }
 }

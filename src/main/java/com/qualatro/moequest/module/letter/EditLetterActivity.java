@@ -38,8 +38,8 @@ public class EditLetterActivity extends RxBaseActivity implements View.OnClickLi
     public void initViews(Bundle savedInstanceState)
     {
 
-        titleEt = (EditText) findViewById(R.id.letter_title_et);
-        contentEt = (EditText) findViewById(R.id.letter_content_et);
+        titleEt = findViewById(R.id.letter_title_et);
+        contentEt = findViewById(R.id.letter_content_et);
         findViewById(R.id.letter_send_btn).setOnClickListener(this);
     }
 

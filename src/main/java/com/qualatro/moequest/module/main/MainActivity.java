@@ -39,8 +39,8 @@ public class MainActivity extends RxBaseActivity implements View.OnClickListener
             SPUtil.put(this, "sp_first_open", "1");
         }
         fragments = new Fragment[] {JubenFragment.newInstance(), MoreFragment.newInstance()};
-        homeTab = (TextView) findViewById(R.id.tab_home_tv);
-        moreTab = (TextView) findViewById(R.id.tab_more_tv);
+        homeTab = findViewById(R.id.tab_home_tv);
+        moreTab = findViewById(R.id.tab_more_tv);
         homeTab.setOnClickListener(this);
         moreTab.setOnClickListener(this);
         switchTab(0);

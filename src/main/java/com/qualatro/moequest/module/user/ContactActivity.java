@@ -46,7 +46,7 @@ public class ContactActivity extends RxBaseActivity
     public void initViews(Bundle savedInstanceState)
     {
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycle);
+        mRecyclerView = findViewById(R.id.recycle);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new MyMessageAdapter(mRecyclerView, users);
         mRecyclerView.setAdapter(mAdapter);

@@ -28,7 +28,7 @@ public class LoginActivity extends RxBaseActivity implements View.OnClickListene
     public void initViews(Bundle savedInstanceState)
     {
 
-        useridEt = (EditText) findViewById(R.id.login_userid_et);
+        useridEt = findViewById(R.id.login_userid_et);
         findViewById(R.id.login_btn).setOnClickListener(this);
     }
 
