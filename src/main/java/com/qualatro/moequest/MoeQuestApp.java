@@ -41,8 +41,8 @@ public class MoeQuestApp extends Application
         Realm.setDefaultConfiguration(configuration);
 
         // SDKs are only initialised once the first-open flag has been set
-        String temp = (String) SPUtil.get(this, "sp_first_open", "0");
-        if (!temp.equals("0")) {
+        String firstOpen = (String) SPUtil.get(this, "sp_first_open", "0");
+        if (!firstOpen.equals("0")) {
             TTAdManagerHolder.init(this);
             UMConfigure.init(getApplicationContext(), "YOUR_UMENG_APP_KEY", "op", UMConfigure.DEVICE_TYPE_PHONE, null);
         }

@@ -71,9 +71,9 @@ public class BrandAdapter extends BaseAdapter {
 		 * 
 		 */
 		if (CardActivity.cardopen.equals(getNowDate())) {
-			int tempposition = (int)SPUtil.get(context, "sp_card_position", -1);
+			int drawnPosition = (int)SPUtil.get(context, "sp_card_position", -1);
 			int labelLocation = (int)SPUtil.get(context, "sp_card_location", -1);
-			if (tempposition == position) {
+			if (drawnPosition == position) {
 				if (opennum == 0) {
 					setRotate(holder.layout, labelLocation);
 					new BrandDialog(context, labelLocation+1, "", dialogBackGroud).show();
@@ -108,9 +108,9 @@ public class BrandAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				if (v instanceof RelativeLayout) {
 					if (CardActivity.cardopen.equals(getNowDate())) {
-						int tempposition = (int)SPUtil.get(context, "sp_card_position", -1);
+						int drawnPosition = (int)SPUtil.get(context, "sp_card_position", -1);
 						int labelLocation = (int)SPUtil.get(context, "sp_card_location", -1);
-						if (tempposition == position) {
+						if (drawnPosition == position) {
 							new BrandDialog(context, labelLocation+1, labels.get(position).getValue(), dialogBackGroud).show();
 						}else {
 							Toast.makeText(context, "今日已定，积极面对，明天再来吧！", Toast.LENGTH_SHORT).show();

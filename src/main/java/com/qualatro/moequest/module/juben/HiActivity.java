@@ -183,13 +183,13 @@ int flag=0;
 
     private void finishTask() {
         try {
-            // a is the index of the first row of the current page and b is the row before it. Page
-            // 1 gives a = 0 and b = -1, so only the full refresh runs. Page 3 gives a = 40 and b =
-            // 39.
-            int a = (page * pageNum) - pageNum;
-            int b = a - 1;
-            if (b > 0) {
-                mAdapter.notifyItemRangeChanged(b, pageNum);
+            // pageStart is the index of the first row of the current page and rowBefore is the row
+            // before it. Page 1 gives pageStart = 0 and rowBefore = -1, so only the full refresh
+            // runs. Page 3 gives pageStart = 40 and rowBefore = 39.
+            int pageStart = (page * pageNum) - pageNum;
+            int rowBefore = pageStart - 1;
+            if (rowBefore > 0) {
+                mAdapter.notifyItemRangeChanged(rowBefore, pageNum);
                 mAdapter.notifyDataSetChanged();
             } else {
                 mAdapter.notifyDataSetChanged();

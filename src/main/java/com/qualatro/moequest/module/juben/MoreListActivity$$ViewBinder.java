@@ -21,8 +21,8 @@ public class MoreListActivity$$ViewBinder<T extends MoreListActivity> implements
     target.titleTv = finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
     view = finder.findRequiredView(source, R.id.ivRightIv, "field 'rightIv'");
     target.rightIv = finder.castView(view, R.id.ivRightIv, "field 'rightIv'");
-    view = finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'");
-    target.leftTv = finder.castView(view, R.id.ivLeftIv, "field 'leftTv'");
+    view = finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftIv'");
+    target.leftIv = finder.castView(view, R.id.ivLeftIv, "field 'leftIv'");
     view = finder.findRequiredView(source, R.id.toobar_ll, "field 'toobar_ll'");
     target.toobar_ll = finder.castView(view, R.id.toobar_ll, "field 'toobar_ll'");
   }
@@ -35,7 +35,7 @@ public class MoreListActivity$$ViewBinder<T extends MoreListActivity> implements
     target.mRecyclerView = null;
     target.titleTv = null;
     target.rightIv = null;
-    target.leftTv = null;
+    target.leftIv = null;
     target.toobar_ll = null;
   }
 }

@@ -56,7 +56,7 @@ public class MoreListActivity extends RxBaseActivity implements View.OnClickList
     ImageView rightIv;
 
     @Bind(R.id.ivLeftIv)
-    ImageView leftTv;
+    ImageView leftIv;
     @Bind(R.id.toobar_ll)
     LinearLayout toobar_ll;
     /**
@@ -92,8 +92,8 @@ public class MoreListActivity extends RxBaseActivity implements View.OnClickList
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        leftTv.setBackgroundResource(R.mipmap.icon_back);
-        leftTv.setOnClickListener(this);
+        leftIv.setBackgroundResource(R.mipmap.icon_back);
+        leftIv.setOnClickListener(this);
         // Callers must pass a "type" extra. getStringExtra returns null without it, and the equals
         // calls would then throw.
         type = getIntent().getStringExtra("type");
@@ -226,7 +226,7 @@ public class MoreListActivity extends RxBaseActivity implements View.OnClickList
         mRecyclerView.setAdapter(mHeaderViewRecyclerAdapter);
         mRecyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(layoutManager) {
             @Override
-            public void onLoadMore(int view) {
+            public void onLoadMore(int currentPage) {
                 if (flag == 0) {
                     flag = 1;
                 }else {

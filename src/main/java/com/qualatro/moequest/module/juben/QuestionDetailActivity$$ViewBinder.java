@@ -30,9 +30,8 @@ public class QuestionDetailActivity$$ViewBinder<T extends QuestionDetailActivity
     target.timeTv = finder.castView(view, R.id.essay_time_tv, "field 'timeTv'");
     view = finder.findRequiredView(source, R.id.essay_wv, "field 'essayWv'");
     target.essayWv = finder.castView(view, R.id.essay_wv, "field 'essayWv'");
-    // The back-button ImageView is kept in the field leftTv.
-    view = finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'");
-    target.leftTv = finder.castView(view, R.id.ivLeftIv, "field 'leftTv'");
+    view = finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftIv'");
+    target.leftIv = finder.castView(view, R.id.ivLeftIv, "field 'leftIv'");
     view = finder.findRequiredView(source, R.id.ivRightIv, "field 'rightIv'");
     target.rightIv = finder.castView(view, R.id.ivRightIv, "field 'rightIv'");
     view = finder.findRequiredView(source, R.id.anwser_tv, "field 'anwser_tv'");
@@ -50,7 +49,7 @@ public class QuestionDetailActivity$$ViewBinder<T extends QuestionDetailActivity
     target.titleTv = null;
     target.timeTv = null;
     target.essayWv = null;
-    target.leftTv = null;
+    target.leftIv = null;
     target.rightIv = null;
     target.anwser_tv = null;
     target.anwser_content_ll = null;

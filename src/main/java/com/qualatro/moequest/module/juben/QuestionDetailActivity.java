@@ -46,7 +46,7 @@ public class QuestionDetailActivity extends RxBaseActivity implements View.OnCli
 
     WebView essayWv;
 
-    ImageView leftTv;
+    ImageView leftIv;
 
     ImageView rightIv;
     TextView anwser_tv;
@@ -108,9 +108,9 @@ public class QuestionDetailActivity extends RxBaseActivity implements View.OnCli
 
         titleTv.setText("详情");
 
-        leftTv.setBackgroundResource(R.mipmap.icon_back);
+        leftIv.setBackgroundResource(R.mipmap.icon_back);
 
-        leftTv.setOnClickListener(this);
+        leftIv.setOnClickListener(this);
 
         rightIv.setBackgroundResource(R.mipmap.icon_collect_white);
 

@@ -30,8 +30,8 @@ public class QuestionListActivity$$ViewBinder<T extends QuestionListActivity> im
     target.titleTv = finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
     view = finder.findRequiredView(source, R.id.ivRightIv, "field 'rightIv'");
     target.rightIv = finder.castView(view, R.id.ivRightIv, "field 'rightIv'");
-    view = finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'");
-    target.leftTv = finder.castView(view, R.id.ivLeftIv, "field 'leftTv'");
+    view = finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftIv'");
+    target.leftIv = finder.castView(view, R.id.ivLeftIv, "field 'leftIv'");
     // toobar_ll is bound and kept in a field. Its only use is holding the view.
     view = finder.findRequiredView(source, R.id.toobar_ll, "field 'toobar_ll'");
     target.toobar_ll = finder.castView(view, R.id.toobar_ll, "field 'toobar_ll'");
@@ -44,7 +44,7 @@ public class QuestionListActivity$$ViewBinder<T extends QuestionListActivity> im
     target.mRecyclerView = null;
     target.titleTv = null;
     target.rightIv = null;
-    target.leftTv = null;
+    target.leftIv = null;
     target.toobar_ll = null;
   }
 }

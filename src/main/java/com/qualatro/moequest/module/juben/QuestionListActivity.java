@@ -46,7 +46,7 @@ public class QuestionListActivity extends RxBaseActivity implements View.OnClick
     RecyclerView mRecyclerView;
     TextView titleTv;
     ImageView rightIv;
-    ImageView leftTv;
+    ImageView leftIv;
     LinearLayout toobar_ll;
 
     private View footView;
@@ -91,9 +91,9 @@ public class QuestionListActivity extends RxBaseActivity implements View.OnClick
         // The "type" extra is required, because a missing one makes the equals below throw. "1" to
         // "6" pick titles, and any other value shows "推理".
         type = this.getIntent().getStringExtra("type");
-        leftTv.setBackgroundResource(R.mipmap.icon_back);
+        leftIv.setBackgroundResource(R.mipmap.icon_back);
 
-        leftTv.setOnClickListener(this);
+        leftIv.setOnClickListener(this);
         if (type.equals("1"))
         {
 
