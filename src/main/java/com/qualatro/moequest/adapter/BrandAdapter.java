@@ -28,7 +28,7 @@ import java.util.List;
 public class BrandAdapter extends BaseAdapter {
 	List<Label> labels;
 	Context context;
-	ArrayList positions = new ArrayList();;
+	ArrayList positions = new ArrayList();
 	LinearLayout dialogBackGroud;
 	int opennum = 0;
 	

@@ -97,10 +97,7 @@ getData();
 
             labels.add(new Label(i, labeltitles[i]));
         }
-        // labels2 is the same list object, not a copy, so shuffling it also reorders labels and
-        // therefore what the adapter shows.
-        labels2 = labels;
-        Collections.shuffle(labels2);
+        Collections.shuffle(labels);
     }
 
     @Override
@@ -162,7 +159,6 @@ getData();
     public static int labelimgs[] = {R.drawable.card_item_1,R.drawable. card_item_2, R.drawable.card_item_3, R.drawable.card_item_4, R.drawable.card_item_5, R.drawable.card_item_6,  
             R.drawable.card_item_7, R.drawable.card_item_8, R.drawable.card_item_9, R.drawable.card_item_10, R.drawable.card_item_11,R.drawable.card_item_12,  
             R.drawable.card_item_13, R.drawable.card_item_14, R.drawable.card_item_15, R.drawable.card_item_16, R.drawable.card_item_17,R.drawable.card_item_18};
-    private List<Label> labels2 = new ArrayList<>();
 
     public String getNowDate() {
         // Uses the device's default time zone and zero-pads month and day, so the result is always

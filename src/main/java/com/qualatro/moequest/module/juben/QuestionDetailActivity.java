@@ -1,6 +1,7 @@
 package com.qualatro.moequest.module.juben;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -129,8 +130,8 @@ public class QuestionDetailActivity extends RxBaseActivity implements View.OnCli
 
         essayWv.getSettings().setDefaultTextEncodingName("UTF-8");
 
-        // 0 is a fully transparent ARGB colour, so the layout behind the WebView shows through.
-        essayWv.setBackgroundColor(0);
+        // The layout behind the WebView shows through.
+        essayWv.setBackgroundColor(Color.TRANSPARENT);
 
         essayWv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 
@@ -176,9 +177,7 @@ public class QuestionDetailActivity extends RxBaseActivity implements View.OnCli
                         try
                         {
 
-                            String response = null;
-
-                            response = responseBody.string();
+                            String response = responseBody.string();
 
                             try
                             {
@@ -311,9 +310,7 @@ public class QuestionDetailActivity extends RxBaseActivity implements View.OnCli
                         try
                         {
 
-                            String response = null;
-
-                            response = responseBody.string();
+                            String response = responseBody.string();
 
 
                             try

@@ -154,9 +154,7 @@ public class QuestionListActivity extends RxBaseActivity implements View.OnClick
                         try
                         {
 
-                            String response = null;
-
-                            response = responseBody.string();
+                            String response = responseBody.string();
 
                             try
                             {
