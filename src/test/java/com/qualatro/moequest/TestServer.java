@@ -20,8 +20,7 @@ public class TestServer {
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
         process = new ProcessBuilder(java, "stubs/server/MoeServer.java", String.valueOf(PORT))
                 .redirectErrorStream(true).redirectOutput(new File("target/moeserver.log")).start();
-        final Process started = process;
-        Runtime.getRuntime().addShutdownHook(new Thread(started::destroy));
+        Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
         for (int i = 0; i < 200 && !isUp(); i++) {
             Thread.sleep(100);
         }

@@ -144,10 +144,9 @@ public class BrandAdapter extends BaseAdapter {
 	/**
 	 * 旋转动画图片变换
 	 */
-	public void setRotate(View v, final int position) {
-		final View layout = v;
-		float centerX = v.getWidth() / 2.0f;
-		float centerY = v.getHeight() / 2.0f;
+	public void setRotate(final View layout, final int position) {
+		float centerX = layout.getWidth() / 2.0f;
+		float centerY = layout.getHeight() / 2.0f;
 		RotateAnimation rotation = new RotateAnimation(centerX, centerY, true);
 		rotation.setAnimationListener(new Animation.AnimationListener() {
 			@Override
